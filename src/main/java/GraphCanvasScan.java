@@ -23,7 +23,7 @@ public abstract class GraphCanvasScan extends Canvas implements Runnable {
 	int[] pix;
 	MemoryImageSource source;
 	Image image;
-	Thread gcs_thread=null;
+	volatile Thread gcs_thread=null;
 	volatile boolean threadActive=false,shouldStop=false;
 	boolean isFirst=true;
 	// margins around the image; left is set in paint from the font and the tick labels
@@ -62,8 +62,12 @@ public abstract class GraphCanvasScan extends Canvas implements Runnable {
 		pix[(ypix-1-y)*xpix+x]=argb;
 	}
 
+	/**
+	 * Runs until ModifyPix honours a stop or gcs_thread no longer names this thread
+	 * (GraphCanvassC1C.forcethreadkill).
+	 */
 	public void run(){
-		while(threadActive){
+		while(threadActive && gcs_thread==Thread.currentThread()){
 			ModifyPix();
 			// the column and the marker one to its right
 			source.newPixels(xnow,0,Math.min(2,xpix-xnow),ypix);
