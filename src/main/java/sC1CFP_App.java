@@ -10,4 +10,8 @@ public class sC1CFP_App extends JApplet{
 		sc1cm =new sC1CFP_Main();
 		getContentPane().add(sc1cm);
 	}
+
+	public void stop(){
+		sc1cm.stop();
+	}
 }
