@@ -28,6 +28,7 @@ public abstract class GraphCanvasScan extends Canvas implements Runnable {
 	boolean isFirst=true;
 	// margins around the image; left is set in paint from the font and the tick labels
 	int left=0,top=10;
+	DecimalFormat df=new DecimalFormat("0.###");
 
 	public GraphCanvasScan(int wid,int high,double pxmin,double pxmax,
 			double pymin,double pymax,String label_x,String label_y,
@@ -93,7 +94,6 @@ public abstract class GraphCanvasScan extends Canvas implements Runnable {
 			gcs_thread=new Thread(this);
 			gcs_thread.start();
 		}
-		DecimalFormat df=new DecimalFormat("0.###");
 		FontMetrics fm=g.getFontMetrics();
 		int tickw=Math.max(fm.stringWidth(df.format(pymin)),fm.stringWidth(df.format(pymax)));
 		left=fm.getHeight()+tickw+12;

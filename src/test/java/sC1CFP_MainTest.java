@@ -106,8 +106,7 @@ class sC1CFP_MainTest {
 	void clearWipesFieldPanels() throws Exception {
 		BufferedImage traj = (BufferedImage) m.scanv.jimage;
 		long end = System.currentTimeMillis() + 10000;
-		while (traj.getRGB(traj.getWidth() / 2, traj.getHeight() - 1) == 0xff000000 && count(traj, 0xff000000) == 0
-				&& System.currentTimeMillis() < end) Thread.sleep(20);
+		while (count(traj, 0xff000000) == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
 		Thread field = m.scanv.mythread;
 		m.scanv.shouldStop = true;
 		field.join(5000);
