@@ -65,7 +65,10 @@ class sC1CFP_MainTest {
 	}
 
 	int[] plane() {
-		BufferedImage im = (BufferedImage) m.scanv.paramimage;
+		return pixels((BufferedImage) m.scanv.paramimage);
+	}
+
+	static int[] pixels(BufferedImage im) {
 		return im.getRGB(0, 0, im.getWidth(), im.getHeight(), null, 0, im.getWidth());
 	}
 
@@ -119,7 +122,7 @@ class sC1CFP_MainTest {
 	// pixels of another colour than bg
 	static int count(BufferedImage im, int bg) {
 		int n = 0;
-		for (int rgb : im.getRGB(0, 0, im.getWidth(), im.getHeight(), null, 0, im.getWidth())) if (rgb != bg) n++;
+		for (int rgb : pixels(im)) if (rgb != bg) n++;
 		return n;
 	}
 
