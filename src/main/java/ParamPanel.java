@@ -2,6 +2,8 @@ import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 // ============================================================
 // parameter panel to show parameter values
@@ -21,11 +23,11 @@ public class ParamPanel extends Canvas{
 	
 	String strg;
 	// values to be shown. 
-	double gShown=Double.valueOf(new DecimalFormat("00.00").format(gext)).
+	double gShown=Double.valueOf(new DecimalFormat("00.00",new DecimalFormatSymbols(Locale.ROOT)).format(gext)).
 	  doubleValue();
 	// The round trip through DecimalFormat trims the shown digits. Concatenation then reprints the
 	// double, so gext=2.8 shows as 2.8, not 02.80.
-	double DShown=Double.valueOf(new DecimalFormat("0.0000").format(D)).
+	double DShown=Double.valueOf(new DecimalFormat("0.0000",new DecimalFormatSymbols(Locale.ROOT)).format(D)).
 	  doubleValue();
 	// paint it white first
 	g.setColor(Color.white);

@@ -1,14 +1,17 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.AWTEvent;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Locale;
 
 import javax.swing.JFrame;
 
@@ -86,6 +89,26 @@ class sC1CFP_MainTest {
 		assertEverywhere(0.0042, 2.8);
 		assertRegime(-0.025, 0);
 		assertArrayEquals(plane0, plane());
+	}
+
+	@Test
+	void readoutFollowsPresetUnderACommaLocale() throws Exception {
+		fire(m.pb[1], new ActionEvent(m.pb[1], ActionEvent.ACTION_PERFORMED, "Weak Sync."));
+		BufferedImage shown = new BufferedImage(600, 50, BufferedImage.TYPE_INT_RGB);
+		BufferedImage expected = new BufferedImage(600, 50, BufferedImage.TYPE_INT_RGB);
+		Graphics g = expected.getGraphics();
+		g.setColor(Color.white);
+		g.fillRect(10, 0, 200, 20);
+		g.setColor(Color.black);
+		g.drawString("D=0.0045, gext=4.5", 10, 15);
+		Locale saved = Locale.getDefault(Locale.Category.FORMAT);
+		Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
+		try {
+			m.pp.paint(shown.getGraphics());
+		} finally {
+			Locale.setDefault(Locale.Category.FORMAT, saved);
+		}
+		assertArrayEquals(pixels(expected), pixels(shown));
 	}
 
 	@Test
