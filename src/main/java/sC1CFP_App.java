@@ -11,7 +11,7 @@ public class sC1CFP_App extends JApplet{
 		getContentPane().add(sc1cm);
 	}
 
-	public void stop(){
+	public void destroy(){
 		sc1cm.stop();
 	}
 }
