@@ -26,7 +26,7 @@ public class sC1CFPCanvas
 	Graphics gparam,gj,gne,gjt,gthis;
 	Image paramimage,jimage,neimage,jtimage;
 	int mywidth,myheight;
-	public boolean isFirst=true,shouldStop=false;
+	public volatile boolean isFirst=true,shouldStop=false;
 	int xprev,yprev;
 	int count=0,COUNTMAX=16;
 	int count_n=0,COUNTMAX_n=5;
@@ -161,6 +161,11 @@ public class sC1CFPCanvas
 			}
 		}catch(IOException e){
 			System.out.println("could not read");
+		}finally{
+			try{
+				inb.close();
+			}catch(IOException e){
+			}
 		}
 		in=getClass().getResourceAsStream(filesn);
 		ins=new InputStreamReader(in);
@@ -181,6 +186,11 @@ public class sC1CFPCanvas
 			}
 		}catch(IOException e){
 			System.out.println("could not read");
+		}finally{
+			try{
+				inb.close();
+			}catch(IOException e){
+			}
 		}
 		// Copies the redrawn plane to the screen, then draws the current point on top of it.
 		gthis.drawImage(paramimage,0,0,this);
@@ -425,6 +435,13 @@ public class sC1CFPCanvas
 
 	public void stopCalc(){
 		shouldStop=true;
+		// waits for the thread's last step, which still uses sc
+		if(mythread!=null){
+			try{
+				mythread.join();
+			}catch(InterruptedException e){
+			}
+		}
 		mythread=null;
 		sc=null;
 	}
