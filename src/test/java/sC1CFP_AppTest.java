@@ -20,8 +20,7 @@ class sC1CFP_AppTest {
 		frame.pack();
 		frame.setVisible(true);
 		sC1CFP_Main m = applet.sc1cm;
-		long end = System.currentTimeMillis() + 10000;
-		while ((m.scanv.isFirst || m.sgcanvas.isFirst) && System.currentTimeMillis() < end) Thread.sleep(20);
+		sC1CFP_MainTest.awaitFirstPaint(m);
 		Thread field = m.scanv.mythread, raster = m.sgcanvas.gcs_thread;
 		// the page is left and shown again
 		applet.stop();

@@ -32,6 +32,11 @@ class sC1CFP_MainTest {
 		frame.getContentPane().add(m);
 		frame.pack();
 		frame.setVisible(true);
+		awaitFirstPaint(m);
+	}
+
+	// both canvases start their threads on their first paint
+	static void awaitFirstPaint(sC1CFP_Main m) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while ((m.scanv.isFirst || m.sgcanvas.isFirst) && System.currentTimeMillis() < end) Thread.sleep(20);
 		assertFalse(m.scanv.isFirst, "first paint");
