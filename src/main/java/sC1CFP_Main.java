@@ -62,13 +62,13 @@ public class sC1CFP_Main extends Panel{
 		int graphsize=100;
 		double dt=0.05;
 		int N=40;
-		double rI=-.025,rII=-.025,D=0.0042,a=4,gext=2.8,hi=2.8;
-		double alphaL=4.,alphaB=1.,beta=1.,consta=0.0125;
+		double re=-.025,ri=-.025,D=0.0042,gee=4,gext=2.8,gei=2.8;
+		double gii=4.,taue=1.,taui=1.,dtFP=0.0125;
 
 		// Built before the canvas, whose constructor reads D and g from it.
-		sc=new sC1CFP(N,rI,rII,D,a,gext,hi,alphaL,alphaB,beta,consta);
+		sc=new sC1CFP(N,re,ri,D,gee,gext,gei,gii,taue,taui,dtFP);
 		scanv=new sC1CFPCanvas(sc,mywidth,myysize,neCol,niCol,nBack,jtBack,this);
-		pp=new ParamPanel(mywidth,50,hi,D);
+		pp=new ParamPanel(mywidth,50,gei,D);
 
 		pchoice=new Choice();
 		pchoice.addItem("rI=-0.025");
@@ -113,7 +113,7 @@ public class sC1CFP_Main extends Panel{
 			bar[i].addAdjustmentListener(new ParameterBarListener(this,i));
 		}
 		
-			sc1c=new sClass1Canonical(graphsize,rI,rII,alphaL,gext,hi,alphaL,D,dt);
+			sc1c=new sClass1Canonical(graphsize,re,ri,gee,gext,gei,gii,D,dt);
 			sgcanvas=new GraphCanvassC1C(mywidth,graphsize*2,0.,mywidth,0.,graphsize*2,"time","neuron",1,4,graphcolor,graphlevel,
 					sc1c);
 		
