@@ -80,11 +80,11 @@ public class sC1CFP {
     } // public static void main(String[] args)
     
     /**
-     * dint must be positive, or the settling loop below never ends. The state reached at t≈5
+     * dt must be positive, or the settling loop below never ends. The state reached at t≈5
      * becomes the one restore_x returns to.
      */
     sC1CFP(int N,double re,double ri,double D,
-      double gee,double gie,double gei,double gii,double taue,double taui,double dint) {
+      double gee,double gie,double gei,double gii,double taue,double taui,double dt) {
         this.N=N;
         this.re=re;
         this.ri=ri;
@@ -95,7 +95,7 @@ public class sC1CFP {
         this.gii=gii;
         this.taue=taue;
         this.taui=taui;
-        this.dt=dint;
+        this.dt=dt;
         // minimal value of upper bound of Fourier coefficients  
         M=4*(N+1)+2;                                          
         // set-up time, initial coefficients
@@ -164,7 +164,6 @@ public class sC1CFP {
      * a side effect, so after a step they hold the values from the last RK4 stage.
      */
     void derivs(double t,double[] xinSub,double[] derivsubOut) {
-        double einput,iinput;
         // Je,Ji
         Je=recip_2pi;
         Ji=recip_2pi;
@@ -181,10 +180,8 @@ public class sC1CFP {
         Je*=2;
         Ji*=2;
         // Ke,Ki
-	einput=re+0.5*gee*xinSub[M-2]-0.5*gei*xinSub[M-1];	
-	iinput=ri+0.5*gie*xinSub[M-2]-0.5*gii*xinSub[M-1];	
-        Ke=(einput);
-        Ki=(iinput);
+	Ke=re+0.5*gee*xinSub[M-2]-0.5*gei*xinSub[M-1];	
+	Ki=ri+0.5*gie*xinSub[M-2]-0.5*gii*xinSub[M-1];	
         // slowly varying parts
         derivsubOut[M-2]=-(xinSub[M-2]-Je)/taue;
         // Both slow variables relax toward Je and Ji with time constants taue and taui. A zero
