@@ -211,19 +211,19 @@ public class sC1CFPCanvas
 	 * side. Call this before D or g changes, or the old dot stays on screen.
 	 */
 	public void eraseParamPoint(){
-		 gthis.drawImage(paramimage, (int) D2i(D) - (int)(pointsize/2) - 1,
-				 (int) g2i(g) - (int )(pointsize / 2) - 1,(int) D2i(D) + (int)(pointsize/2) + 1,
-				 (int) g2i(g) + (int) (pointsize / 2) + 1,
-				 (int) D2i(D) - (int)(pointsize/2) - 1,
-				 (int) g2i(g) - (int) (pointsize / 2) - 1,
-				 (int) D2i(D) + (int)(pointsize/2) + 1,
-				 (int) g2i(g) + (int) (pointsize / 2) + 1, this);
+		 gthis.drawImage(paramimage, D2i(D) - pointsize/2 - 1,
+				 g2i(g) - pointsize / 2 - 1,D2i(D) + pointsize/2 + 1,
+				 g2i(g) + pointsize / 2 + 1,
+				 D2i(D) - pointsize/2 - 1,
+				 g2i(g) - pointsize / 2 - 1,
+				 D2i(D) + pointsize/2 + 1,
+				 g2i(g) + pointsize / 2 + 1, this);
 
 				}
 
 	public void drawParamPoint(){
 		gthis.setColor(Color.red);
-		gthis.fillOval((int)D2i(D)-pointsize/2,(int)g2i(g)-pointsize/2,pointsize,pointsize);
+		gthis.fillOval(D2i(D)-pointsize/2,g2i(g)-pointsize/2,pointsize,pointsize);
 	}
 
 	public void clearField(){
@@ -262,7 +262,6 @@ public class sC1CFPCanvas
 	 * color0, and length 5 gives grad 128, i.e. (255,128,0).
 	 */
 	public int l2col(double l){
-		int which=0;//0:red,1:green,2:blue 0 biggest
 		double max=10.,min=0.0;
 		int grad=255-(int)((255.*(l-min))/(max-min));
 		if(grad>255) grad=255;
@@ -324,7 +323,7 @@ public class sC1CFPCanvas
 			}
 			if(drawnFigures){
 				try{
-					mythread.sleep(10);
+					Thread.sleep(10);
 				}catch(InterruptedException e){
 				}
 				drawnFigures=false;
