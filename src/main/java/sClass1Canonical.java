@@ -249,7 +249,6 @@ public class sClass1Canonical {
     rr = z1 * z1 + z2 * z2;
    } while (rr >= 1.0 || rr == 0.0);
    r = Math.sqrt((-2.0 * Math.log(rr)) / rr);
-   double spare = z1 * r;
    mode = 1;
    return z2 * r;
  }
