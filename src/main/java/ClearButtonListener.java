@@ -3,15 +3,15 @@ import java.awt.event.ActionListener;
 
 //==============================================================
 class ClearButtonListener implements ActionListener {
-	sC1CFP_Main sc;
-	public ClearButtonListener(sC1CFP_Main sc) {
-		this.sc=sc;
+	sC1CFP_Main app;
+	public ClearButtonListener(sC1CFP_Main app) {
+		this.app=app;
 	}	
 	public void actionPerformed(ActionEvent e) {
 		// clear the screen
-		sc.scanv.clearField();
+		app.scanv.clearField();
 		// Repaint right after clearing so the emptied field shows at once.
-		sc.scanv.repaint();
+		app.scanv.repaint();
 	}
 
 }

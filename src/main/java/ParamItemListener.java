@@ -5,10 +5,10 @@ import java.awt.event.ItemListener;
  * when selection of parameter is chamged
  */
 class ParamItemListener implements ItemListener {
-    sC1CFP_Main sc;
+    sC1CFP_Main app;
     
-    public ParamItemListener(sC1CFP_Main sc) {
-	this.sc=sc;
+    public ParamItemListener(sC1CFP_Main app) {
+	this.app=app;
     }
     
     /**
@@ -23,17 +23,17 @@ class ParamItemListener implements ItemListener {
 	    // What is selected in the choice box? 
 	    if((e.getItem()).equals("rI=-0.025")){
 		// sc and sc1c each hold their own rI, so both must be set.
-		sc.sc.setri(-0.025); 
-		sc.sc1c.setri(-0.025);
+		app.sc.setri(-0.025); 
+		app.sc1c.setri(-0.025);
 		// change the prev. point from previous (rI=-.045) points
 		// to points from new (rI=-.025) points
-		sc.scanv.prepareParameters(0);
+		app.scanv.prepareParameters(0);
 	    } else if((e.getItem()).equals("rI=-0.045")){
-		sc.sc.setri(-0.045); 
-		sc.sc1c.setri(-0.045); 
+		app.sc.setri(-0.045); 
+		app.sc1c.setri(-0.045); 
 		// change the prev. point from previous (rI=-.025) points
 		// to points from new (rI=-.045) points
-		sc.scanv.prepareParameters(1);
+		app.scanv.prepareParameters(1);
 	    } // else if	    
 	} // if(e.getStateChange...
     } // public void itemStateChanged(ItemEvent e)...

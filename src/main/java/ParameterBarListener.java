@@ -5,11 +5,11 @@ import java.awt.event.AdjustmentListener;
  * when the parameter is changed
  */
 class ParameterBarListener implements AdjustmentListener {
-    sC1CFP_Main sc;
+    sC1CFP_Main app;
     int BarID;
     
-    public ParameterBarListener(sC1CFP_Main sc,int BarID) {
-        this.sc=sc;
+    public ParameterBarListener(sC1CFP_Main app,int BarID) {
+        this.app=app;
         this.BarID=BarID; // bar ID number
     }
 
@@ -20,9 +20,9 @@ class ParameterBarListener implements AdjustmentListener {
         // new value from bar length
         // (barvalmax[BarID]-x[BarID])/(barvalmax[BarID]-barvalmin[BarID])=
         // (bar[BarID].getValue-barmin[BarID])/(barmax[BarID]-barmin[BarID])
-        sc.x[BarID]=(sc.barvalmax[BarID]-sc.barvalmin[BarID])*
-          (-sc.bar[BarID].getValue()+sc.barmin[BarID])/
-          (sc.barmax[BarID]-sc.barmin[BarID])+sc.barvalmax[BarID];
+        app.x[BarID]=(app.barvalmax[BarID]-app.barvalmin[BarID])*
+          (-app.bar[BarID].getValue()+app.barmin[BarID])/
+          (app.barmax[BarID]-app.barmin[BarID])+app.barvalmax[BarID];
         /*
           bar 0 corresponds to network parameter gext,
           bar 1 to D
@@ -31,21 +31,21 @@ class ParameterBarListener implements AdjustmentListener {
         if(BarID==0){
             // The old parameter point is erased before scanv takes the new value. All four holders
             // must get the same gext.
-            sc.sc.setgext(sc.x[BarID]);
-            sc.pp.setgext(sc.x[BarID]);
-            sc.sgcanvas.setg(sc.x[BarID]);
-            sc.scanv.eraseParamPoint();
-            sc.scanv.setg(sc.x[BarID]);
+            app.sc.setgext(app.x[BarID]);
+            app.pp.setgext(app.x[BarID]);
+            app.sgcanvas.setg(app.x[BarID]);
+            app.scanv.eraseParamPoint();
+            app.scanv.setg(app.x[BarID]);
         } else if(BarID==1){
-            sc.sc.setD(sc.x[BarID]);
-            sc.pp.setD(sc.x[BarID]);
-            sc.sgcanvas.setD(sc.x[BarID]);
-            sc.scanv.eraseParamPoint();
-            sc.scanv.setD(sc.x[BarID]);
+            app.sc.setD(app.x[BarID]);
+            app.pp.setD(app.x[BarID]);
+            app.sgcanvas.setD(app.x[BarID]);
+            app.scanv.eraseParamPoint();
+            app.scanv.setD(app.x[BarID]);
         }
 	// we want to clear the screen when we change the params	
-        sc.scanv.clearField();
-        sc.scanv.repaint();
-        sc.pp.repaint();
+        app.scanv.clearField();
+        app.scanv.repaint();
+        app.pp.repaint();
     }
 }
