@@ -105,7 +105,7 @@ public class GraphCanvassC1C extends GraphCanvasScan {
 	c1c.setD(D);
     }
 
-    public void setg(double ger) {
-	c1c.setgext(ger);
+    public void setg(double gext) {
+	c1c.setgext(gext);
     }
 } // class GraphCanvassC1C

@@ -12,12 +12,12 @@ public class ParamPanel extends Canvas{
     boolean isFirst=true;
     double gext,D;
     
-    public ParamPanel(int wid, int hegt,double gext1,double D1) {
+    public ParamPanel(int wid, int height,double gext1,double D1) {
 	setBackground(Color.white);
-	setSize(wid,hegt);
+	setSize(wid,height);
 	gext=gext1;
 	D=D1;
-    } // public ParamPanel(int wid,int hegt...)
+    } // public ParamPanel(int wid,int height...)
     
     public void paint(Graphics g) {
 	
